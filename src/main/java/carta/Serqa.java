@@ -44,28 +44,7 @@ public class Serqa extends Game{
 		if(table.canPlayCard(player, card)){
 			b = true;
 			cardsInAction.clear();
-			boolean canWin = false;
-			// Check if the user can win from the battle field
-			for(Card c: table.getBattleField()){
-				if(c.number == card.number){
-					canWin = true;
-					break;
-				}
-			}
-			
-			// Check if the user can win from the top card won by a player.
-			for(int p: table.getActivePlayers()){
-				if(!canWin){
-					if(getCeilCardsWon(p) != null && getCeilCardsWon(p).number == card.number){
-						canWin = true;
-						break;
-					}
-				}
-				else
-					break;
-			}
-			
-			if(canWin){
+			if(canWin(card)){
 				// Insert the successive card values starting from the specific card.
 				boolean successorWon = true;
 				// The run climbs from the played number through the deck's values, skipping 8 and
@@ -112,6 +91,47 @@ public class Serqa extends Game{
 			}
 		}
 		return b;
+	}
+	
+	/**
+	 * A card wins when its number equals a field card or the top card of an active player's won
+	 * pile.
+	 */
+	private boolean canWin(Card card){
+		boolean canWin = false;
+		// Check if the user can win from the battle field
+		for(Card c: table.getBattleField()){
+			if(c.number == card.number){
+				canWin = true;
+				break;
+			}
+		}
+		
+		// Check if the user can win from the top card won by a player.
+		for(int p: table.getActivePlayers()){
+			if(!canWin){
+				if(getCeilCardsWon(p) != null && getCeilCardsWon(p).number == card.number){
+					canWin = true;
+					break;
+				}
+			}
+			else
+				break;
+		}
+		return canWin;
+	}
+	
+	/**
+	 * The robot plays the first card of its hand that wins, or its first card when none does.
+	 */
+	@Override
+	public int playRobot(int player) {
+		ArrayList<Card> cards = getPlayerCardsInHand(player);
+		for(int i = 0; i < cards.size(); i++){
+			if(canWin(cards.get(i)))
+				return i;
+		}
+		return 0;
 	}
 	
 	/**
