@@ -92,7 +92,7 @@ public class GameSer9aActivityTest {
 			assertFalse(has(game.getPlayerCardsInHand(1), card));
 			assertTrue(has(game.getBattleField(), card) || game.getCeilCardsWon(1).equals(card));
 			assertEquals(4 - move % 4, handRobot.getChildCount());
-			waitFor(2400);
+			waitFor(2600);
 			assertEquals(1, game.getPlayerTurn());
 			if (move == 3)
 				assertEquals("ROUND 2", round.getText().toString());
@@ -100,7 +100,7 @@ public class GameSer9aActivityTest {
 				assertEquals(2, game.lastWin);
 			assertEquals(move == 3 ? 4 : 3 - move % 4, handRobot.getChildCount());
 		}
-		waitFor(2400);
+		waitFor(2600);
 
 		assertTrue(game.getBattleField().isEmpty());
 		assertEquals(16, game.getScore(1) + game.getScore(2));

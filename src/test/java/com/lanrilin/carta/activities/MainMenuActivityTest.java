@@ -1,6 +1,7 @@
 package com.lanrilin.carta.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,9 @@ public class MainMenuActivityTest {
 		ActivityController<MainMenuActivity> first = Robolectric.buildActivity(MainMenuActivity.class).setup();
 		MainMenuActivity menu = first.get();
 		assertEquals("Play", ((Button) menu.findViewById(R.id.menuPlayBtn)).getText().toString());
+		assertNotNull(menu.findViewById(R.id.menuMoreBtn).getAnimation());
 		assertNull(shadowOf(menu).getNextStartedActivity());
-		Thread.sleep(2300);
+		Thread.sleep(2600);
 		assertEquals(SettingActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 
 		int[] buttons = { R.id.menuPlayBtn, R.id.menuBestBtn, R.id.menuSettingsBtn, R.id.menuMoreBtn };
@@ -37,7 +39,7 @@ public class MainMenuActivityTest {
 
 		first.pause().stop().destroy();
 		MainMenuActivity later = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-		Thread.sleep(2300);
+		Thread.sleep(2600);
 		assertNull(shadowOf(later).getNextStartedActivity());
 	}
 }
