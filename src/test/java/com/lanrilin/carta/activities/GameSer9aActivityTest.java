@@ -36,7 +36,7 @@ public class GameSer9aActivityTest {
 	}
 
 	/** Lets the screen's timers fire, then runs what they posted to the main thread. */
-	static void waitFor(long millis) throws InterruptedException {
+	private static void waitFor(long millis) throws InterruptedException {
 		Thread.sleep(millis);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
