@@ -33,10 +33,6 @@ public class RulesTest {
 		return game;
 	}
 
-	private static String text(ArrayList<Card> cards) {
-		return cards.toString();
-	}
-
 	@Test
 	public void createTableTakesTwoToFourPlayers() {
 		Game game = new Game();
@@ -98,7 +94,7 @@ public class RulesTest {
 		assertEquals(2, game.countActivePlayer());
 		assertTrue(game.playCard(3, c(3, 'O')));
 		assertEquals(1, game.getPlayerTurn());
-		assertEquals("[1(Or), 3(Or)]", text(game.getBattleField()));
+		assertEquals("[1(Or), 3(Or)]", game.getBattleField().toString());
 	}
 
 	@Test
@@ -108,8 +104,8 @@ public class RulesTest {
 		game.startGame();
 		table.putCardsInBallteField(4);
 		assertTrue(game.playCard(1, c(7, 'J')));
-		assertEquals("[3(Epee)]", text(game.getBattleField()));
-		assertEquals("[7(Baton), 7(Or), 10(Baton), 11(Copas)]", text(game.getPlayerCardsWon(1)));
+		assertEquals("[3(Epee)]", game.getBattleField().toString());
+		assertEquals("[7(Baton), 7(Or), 10(Baton), 11(Copas)]", game.getPlayerCardsWon(1).toString());
 		assertEquals(4, game.getScore(1));
 		assertEquals(1, game.lastWin);
 		assertEquals(4, game.getCardsInAction().size());
@@ -127,9 +123,9 @@ public class RulesTest {
 		game.startGame();
 		game.playCard(1, c(1, 'O'));
 		game.playCard(2, c(1, 'J'));
-		assertEquals("[1(Baton), 1(Or)]", text(game.getPlayerCardsWon(2)));
+		assertEquals("[1(Baton), 1(Or)]", game.getPlayerCardsWon(2).toString());
 		assertTrue(game.playCard(1, c(1, 'D')));
-		assertEquals("[1(Copas), 1(Baton), 1(Or)]", text(game.getPlayerCardsWon(1)));
+		assertEquals("[1(Copas), 1(Baton), 1(Or)]", game.getPlayerCardsWon(1).toString());
 		assertEquals(0, game.getScore(2));
 	}
 
@@ -168,7 +164,7 @@ public class RulesTest {
 		Game game = table(new Game(), 2, c(1, 'O'), c(2, 'O'), c(3, 'O'));
 		assertFalse(table.givePlayerCards(3, 1));
 		assertTrue(table.givePlayerCards(2, 5));
-		assertEquals("[1(Or), 2(Or), 3(Or)]", text(game.getPlayerCardsInHand(2)));
+		assertEquals("[1(Or), 2(Or), 3(Or)]", game.getPlayerCardsInHand(2).toString());
 	}
 
 	@Test
