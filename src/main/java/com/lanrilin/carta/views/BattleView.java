@@ -30,8 +30,8 @@ public class BattleView extends ViewGroup {
 	 */
 	private Vector<int[]> positions = new Vector<int[]>();
 	/**
-	 * Keeps counting across layout passes and is used modulo the slot count, so it only returns to
-	 * the start when addViews resets it.
+	 * Counts from startFrom in each layout pass and is used modulo the slot count, so a relayout
+	 * puts each card back in its slot.
 	 */
 	private int actualPosition;
 	private int cellWidth;
@@ -59,6 +59,7 @@ public class BattleView extends ViewGroup {
         }
 
         int i;
+        actualPosition = startFrom;
         
         for(i =0; i < getChildCount(); i++){
         	MImageView v = (MImageView) getChildAt(i);
@@ -144,8 +145,8 @@ public class BattleView extends ViewGroup {
 				addView(mImageViews.get(i));
 			}
 			for(MImageView view: inAction){
-				setInActionWonCards(view, direction);
 				view.setColorFilter(filter);
+				setInActionWonCards(view, direction);
 				addView(view);
 			}
 		}
@@ -170,7 +171,7 @@ public class BattleView extends ViewGroup {
 		t.setDuration(1000);
 		if(direction == UP){
 			// UP moves a fixed 1000 pixels; the other direction moves by this view's current size.
-			Animation t2 = new TranslateAnimation(0.0f, 1000.0f, 0.0f, 1000.0f);
+			Animation t2 = new TranslateAnimation(0.0f, 1000.0f, 0.0f, -1000.0f);
 			Animation z = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f);
 			z.setDuration(400);
 			z.setStartOffset(1000);

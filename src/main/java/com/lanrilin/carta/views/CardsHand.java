@@ -104,7 +104,7 @@ public class CardsHand {
 	public void animateZoomOut(){
 		float res = drawables.size();
 		float pasX = 40.0f;
-		float pasY = 40.0f;
+		float pasY = 20.0f;
 		float zoomFactor = 1.2f;
 		switch (this.orientation) {
 		case HAND_TOP:

@@ -34,8 +34,10 @@ public class ChoiceArrayAdapter extends ArrayAdapter<ArrayList<MImageView>> {
 		ArrayList<MImageView> list = content.get(position);
 		for(MImageView view: list){
 			view.setPadding(5, 5, 5, 5);
-			// A view that already has a parent cannot be added again, so each card view here must
-			// be detached first.
+			// A view that already has a parent cannot be added again, so each card view is
+			// detached from the row it was shown in before.
+			if(view.getParent() != null)
+				((ViewGroup)view.getParent()).removeView(view);
 			rowView.addView(view);
 		}
 		return rowView;

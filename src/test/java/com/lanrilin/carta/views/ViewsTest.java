@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.LightingColorFilter;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -69,6 +70,7 @@ public class ViewsTest {
 		assertEquals(3, board.getChildCount());
 		for (MImageView view : won) {
 			assertEquals(1.1f, view.getZoom(), 0);
+			assertEquals(0xFFFFFFFF, ((LightingColorFilter) view.getColorFilter()).getColorMultiply());
 			assertNotNull(view.getAnimation());
 		}
 
@@ -112,6 +114,8 @@ public class ViewsTest {
 		groups.add(new ArrayList<MImageView>(views(new Card(7, 'D'))));
 		groups.add(new ArrayList<MImageView>(views(new Card(10, 'D'), new Card(11, 'D'))));
 		ChoiceArrayAdapter adapter = new ChoiceArrayAdapter(context, R.layout.choice_list_item, groups);
+		adapter.getView(1, null, new FrameLayout(context));
+		// The list asks again for a row it has shown, as on a scroll.
 		LinearLayout row = (LinearLayout) adapter.getView(1, null, new FrameLayout(context));
 		assertEquals(LinearLayout.HORIZONTAL, row.getOrientation());
 		assertEquals(Arrays.asList(row.getChildAt(0), row.getChildAt(1)), groups.get(1));
