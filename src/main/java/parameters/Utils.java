@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class Utils {
 
 	/**
-	 * One hit carrying the name of the screen that opens or closes.
+	 * One hit carrying the name of the screen that opens.
 	 */
 	public static void pushOpenScreenEvent(Context context, String screen) {
 		HashMap<String, String> hit = new HashMap<String, String>();

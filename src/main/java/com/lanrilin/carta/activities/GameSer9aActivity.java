@@ -96,7 +96,6 @@ public class GameSer9aActivity extends Activity {
 	public void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
-		Utils.pushOpenScreenEvent(this, "BattleField");
 	}
 
 	private void setTextFonts() {
@@ -126,7 +125,7 @@ public class GameSer9aActivity extends Activity {
 		this.updateHand1();
 		this.updateHandRobot();
 		this.updateBoard();
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -141,6 +140,7 @@ public class GameSer9aActivity extends Activity {
 						updateWonCards();
 					}
 				});
+				timer.cancel();
 			}
 		}, 1200);
 
@@ -278,7 +278,7 @@ public class GameSer9aActivity extends Activity {
 	}
 
 	protected void playCardRobot() {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -306,7 +306,7 @@ public class GameSer9aActivity extends Activity {
 						updateView();
 					}
 				});
-
+				timer.cancel();
 			}
 		}, BOTTO_DURATION);
 
@@ -322,7 +322,7 @@ public class GameSer9aActivity extends Activity {
 	 * strings under "score1" and "score2".
 	 */
 	private void endGame() {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -340,6 +340,7 @@ public class GameSer9aActivity extends Activity {
 						
 					}
 				});
+				timer.cancel();
 			}
 		}, BOTTO_DURATION);
 		
@@ -414,10 +415,10 @@ public class GameSer9aActivity extends Activity {
 
 	/**
 	 * The sound is started from a timer thread after delay ms; each call creates a new
-	 * MediaPlayer.
+	 * MediaPlayer, released once the sound has played.
 	 */
 	private void playSound(final int sound, int delay) {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -425,7 +426,15 @@ public class GameSer9aActivity extends Activity {
 				MediaPlayer mp = MediaPlayer.create(GameSer9aActivity.this, sound);
 				mp.setLooping(false);
 				mp.setVolume(100, 100);
+				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+					@Override
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+					}
+				});
 				mp.start();
+				timer.cancel();
 			}
 		}, delay);
 		

@@ -53,13 +53,13 @@ public class MainMenuActivity extends Activity {
 		// isFirstLaunch writes the key as a side effect, so it returns true only once per install.
 		if(isFirstLaunch()){
 			final Intent firstIntent = new Intent(MainMenuActivity.this, SettingActivity.class);
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				
 				@Override
 				public void run() {
 					startActivity(firstIntent);
-					
+					timer.cancel();
 				}
 			}, 2000);
 		}

@@ -67,7 +67,6 @@ public class SettingActivity extends Activity {
 	public void onStop() {
 		super.onStop();
 	    EasyTracker.getInstance(this).activityStop(this);
-	    Utils.pushOpenScreenEvent(this, "HowToPlay");
 	}
 	
 	private void nextSlide(){

@@ -149,7 +149,6 @@ public class WinLoseActivity extends Activity {
 	public void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
-		Utils.pushOpenScreenEvent(this, "WinLose");
 	}
 
 	private void playSound(int sound) {
@@ -157,7 +156,7 @@ public class WinLoseActivity extends Activity {
 	}
 
 	private void playSound(final int sound, int delay) {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -165,7 +164,15 @@ public class WinLoseActivity extends Activity {
 				MediaPlayer mp = MediaPlayer.create(WinLoseActivity.this, sound);
 				mp.setLooping(false);
 				mp.setVolume(100, 100);
+				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+					@Override
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+					}
+				});
 				mp.start();
+				timer.cancel();
 			}
 		}, delay);
 

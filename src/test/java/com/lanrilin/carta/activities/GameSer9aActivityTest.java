@@ -17,7 +17,9 @@ import carta.TableManager;
 
 import com.lanrilin.carta.serqa.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -75,6 +77,8 @@ public class GameSer9aActivityTest {
 
 	@Test
 	public void tappedCardsArePlayedTheRobotAnswersAndTheLastDealEndsTheGame() throws Exception {
+		List<ShadowMediaPlayer> sounds = Collections.synchronizedList(new ArrayList<ShadowMediaPlayer>());
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
 		GameSer9aActivity activity = Robolectric.buildActivity(GameSer9aActivity.class).setup().get();
 		Serqa game = activity.game;
 		LinearLayout hand = activity.findViewById(R.id.hand);
@@ -115,5 +119,11 @@ public class GameSer9aActivityTest {
 		assertEquals("" + game.getScore(1), result.getStringExtra("score1"));
 		assertEquals("" + game.getScore(2), result.getStringExtra("score2"));
 		assertTrue(activity.isFinishing());
+
+		// Each sound's player is released once it has played.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertFalse(sounds.isEmpty());
+		for (ShadowMediaPlayer sound : sounds)
+			assertEquals(ShadowMediaPlayer.State.END, sound.getState());
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lanrilin.carta.serqa.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -75,10 +76,7 @@ public class WinLoseActivityTest {
 		List<String> hits = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EasyTracker"))
 			hits.add(item.msg);
-		assertEquals("send {result=WIN, score=25}", hits.get(0));
-		assertEquals("activityStart WinLoseActivity", hits.get(1));
-		assertEquals("send {screen=WinLose}", hits.get(2));
-		assertEquals("activityStop WinLoseActivity", hits.get(hits.size() - 2));
-		assertEquals("send {screen=WinLose}", hits.get(hits.size() - 1));
+		assertEquals(Arrays.asList("send {result=WIN, score=25}", "activityStart WinLoseActivity",
+				"send {screen=WinLose}", "activityStop WinLoseActivity"), hits);
 	}
 }
