@@ -53,8 +53,7 @@ public class GameSer9aActivity extends Activity {
 	ImageView wonPlayer;
 
 	/**
-	 * Player ids passed to the Serqa model; PLAYER_1 must match the literal 1 checked in
-	 * updateHand1.
+	 * Player ids passed to the Serqa model, in the order the players join the table.
 	 */
 	private static final int PLAYER_1 = 1;
 	private static final int BOTTO = 2;
@@ -217,7 +216,7 @@ public class GameSer9aActivity extends Activity {
 		for (MImageView view : list2) {
 			lhandBotto.addView(view);
 		}
-		hand2 = new CardsHand(list2, 1);
+		hand2 = new CardsHand(list2, CardsHand.HAND_BOTTOM);
 		lhandBotto.invalidate();
 	}
 
@@ -227,7 +226,7 @@ public class GameSer9aActivity extends Activity {
 		for (MImageView view : list) {
 			// Click listeners are attached only on the user's turn, so the hand cannot be played
 			// while the robot is to move.
-			if (game.getPlayerTurn() == 1) {
+			if (game.getPlayerTurn() == PLAYER_1) {
 				view.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -245,7 +244,7 @@ public class GameSer9aActivity extends Activity {
 			}
 			lhand1.addView(view);
 		}
-		hand1 = new CardsHand(list, 0);
+		hand1 = new CardsHand(list, CardsHand.HAND_TOP);
 		lhand1.invalidate();
 	}
 
@@ -253,7 +252,7 @@ public class GameSer9aActivity extends Activity {
 	 * i indexes into the user's hand as it stands before the card is played.
 	 */
 	protected void playCard(int i, final View view) {
-		this.animatePlay(1, view);
+		this.animatePlay(PLAYER_1, view);
 		final Card card = game.getPlayerCardsInHand(PLAYER_1).get(i);
 		game.playCard(PLAYER_1, card);
 		this.updateView();
