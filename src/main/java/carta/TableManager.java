@@ -195,10 +195,10 @@ public class TableManager {
 		for(int i = 1; i <= 12; i++){
 			if(i == 8)
 				i = 10;
-			cards.add(new Card(i, 'O'));
-			cards.add(new Card(i, 'J'));
-			cards.add(new Card(i, 'D'));
-			cards.add(new Card(i, 'L'));
+			cards.add(new Card(i, Card.OROS));
+			cards.add(new Card(i, Card.BASTOS));
+			cards.add(new Card(i, Card.COPAS));
+			cards.add(new Card(i, Card.ESPADAS));
 		}
 	}
 	
