@@ -29,11 +29,6 @@ public class BattleView extends ViewGroup {
 	 * reports a change.
 	 */
 	private Vector<int[]> positions = new Vector<int[]>();
-	/**
-	 * Counts from startFrom in each layout pass and is used modulo the slot count, so a relayout
-	 * puts each card back in its slot.
-	 */
-	private int actualPosition;
 	private int cellWidth;
 	private int cellHeight;
 	private int startFrom;
@@ -59,7 +54,9 @@ public class BattleView extends ViewGroup {
         }
 
         int i;
-        actualPosition = startFrom;
+        // Counts from startFrom in each layout pass and is used modulo the slot count, so a
+        // relayout puts each card back in its slot.
+        int actualPosition = startFrom;
         
         for(i =0; i < getChildCount(); i++){
         	MImageView v = (MImageView) getChildAt(i);
@@ -108,13 +105,9 @@ public class BattleView extends ViewGroup {
         positions.add(pos_middle_foot);
         // A random starting slot means the first card does not always land in the same place.
         startFrom = rnd.nextInt(positions.size());
-        actualPosition = startFrom;
 	}
 
 	public void addViews(List<View> mImageViews) {
-		// Resetting here makes a freshly added batch start from the same slot as the last
-		// initPosition chose.
-		actualPosition = startFrom;
 		for(int i = 0; i < mImageViews.size(); i++)
 			addView(mImageViews.get(i));
 	}
@@ -124,7 +117,6 @@ public class BattleView extends ViewGroup {
 	 * tint; otherwise the won cards are added on top and animated away.
 	 */
 	public void addViews(List<MImageView> mImageViews, List<MImageView> inAction, int direction) {
-		actualPosition = startFrom;
 		LightingColorFilter filter = new LightingColorFilter(0xAAFFFFFF, 0x33000000);
 		if(inAction.size() == 1){
 			// Removes the card from the caller's list, so the caller's list is empty after this
